@@ -94,9 +94,7 @@ public class Share extends CordovaPlugin {
 			if (image != null && !"".equals(image)){
 				sinaContent.setShareImage(new UMImage(this.cordova.getActivity(), image));
 			}
-			if(targeturl != null && !"".equals(targeturl)) {
-				sinaContent.setShareContent(sina_content+targeturl);
-			}
+			sinaContent.setShareContent(sina_content+targeturl);
 			mController.setShareMedia(sinaContent);
 			SocializeListeners.SnsPostListener  mSnsPostListener  = new SocializeListeners.SnsPostListener() {  
 	
@@ -137,8 +135,9 @@ public class Share extends CordovaPlugin {
 	        };  
 	        mController.registerListener (mSnsPostListener );
 	        mController.openShare(this.cordova.getActivity(), false);
+	        return true;
 		}
-		// The action result comes from the base CordovaPlugin; callbackContext is never answered
+		// Other actions get the base CordovaPlugin's answer; callbackContext is never answered
 		// here.
 		return super.execute(action, args, callbackContext);
 	}
