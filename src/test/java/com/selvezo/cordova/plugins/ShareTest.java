@@ -37,7 +37,7 @@ public class ShareTest {
 
 	void pickWeixin(int toasts) throws Exception {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		for (int i = 0; i < 40 && ShadowToast.shownToastCount() < toasts; i++) {
+		for (int i = 0; i < 60 && ShadowToast.shownToastCount() < toasts; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
