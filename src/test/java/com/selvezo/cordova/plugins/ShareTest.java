@@ -3,7 +3,6 @@ package com.selvezo.cordova.plugins;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.pelvinia.baked.MainActivity;
