@@ -10,9 +10,7 @@ import java.util.Set;
 public class SocializeConfig {
 	public static final Set<SHARE_MEDIA> platforms = new LinkedHashSet<>(Arrays.asList(SHARE_MEDIA.SINA,
 			SHARE_MEDIA.TENCENT, SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ, SHARE_MEDIA.RENREN, SHARE_MEDIA.DOUBAN));
-	private SinaSsoHandler ssoHandler;
 	public void setSsoHandler(SinaSsoHandler ssoHandler) {
-		this.ssoHandler = ssoHandler;
 	}
 	public void removePlatform(SHARE_MEDIA... media) {
 		platforms.removeAll(Arrays.asList(media));

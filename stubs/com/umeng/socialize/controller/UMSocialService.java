@@ -31,11 +31,9 @@ public class UMSocialService {
 		listeners.add(listener);
 	}
 	public void openShare(Activity activity, boolean forceLogin) {
-		activity.runOnUiThread(() -> {
-			SHARE_MEDIA[] media = SocializeConfig.platforms.toArray(new SHARE_MEDIA[0]);
-			String[] names = Arrays.stream(media).map(Enum::name).toArray(String[]::new);
-			new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> post(media[which])).show();
-		});
+		SHARE_MEDIA[] media = SocializeConfig.platforms.toArray(new SHARE_MEDIA[0]);
+		String[] names = Arrays.stream(media).map(Enum::name).toArray(String[]::new);
+		new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> post(media[which])).show();
 	}
 	private void post(SHARE_MEDIA platform) {
 		BaseShareContent content = contents.get(platform);

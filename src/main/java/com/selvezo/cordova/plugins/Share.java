@@ -87,7 +87,7 @@ public class Share extends CordovaPlugin {
 			if ( content_length >140 ) {
 				// With 160 units, 20 over the 140 limit, content is cut to 150 - 20 = 130 chars.
 				int sub_length = content_length - 140;
-				sina_content = content.substring(0 , getWordCount(content) -sub_length);
+				sina_content = content.substring(0 , Math.max(0, getWordCount(content) -sub_length));
 			} else {
 				sina_content = content;
 			}
@@ -134,7 +134,7 @@ public class Share extends CordovaPlugin {
 				}
 	        };  
 	        mController.registerListener (mSnsPostListener );
-	        mController.openShare(this.cordova.getActivity(), false);
+	        this.cordova.getActivity().runOnUiThread(() -> mController.openShare(this.cordova.getActivity(), false));
 	        return true;
 		}
 		// Other actions get the base CordovaPlugin's answer; callbackContext is never answered

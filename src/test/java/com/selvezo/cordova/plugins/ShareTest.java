@@ -29,8 +29,11 @@ import java.util.Arrays;
 public class ShareTest {
 	CordovaWebView webView = ((CordovaWebViewEngine.EngineView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(100)).getCordovaWebView();
 
-	Share share(String id, String content, String image, String link) {
-		webView.getPluginManager().exec("Share", "share", "Share1", new JSONArray(Arrays.asList("token", "recipe", id, "Bread", content, image, link)).toString());
+	Share share(String id, String content, String image, String link) throws Exception {
+		Thread bridge = new Thread(() -> webView.getPluginManager().exec("Share", "share", "Share1", new JSONArray(Arrays.asList("token", "recipe", id, "Bread", content, image, link)).toString()));
+		bridge.start();
+		bridge.join();
+		shadowOf(Looper.getMainLooper()).idle();
 		return (Share) webView.getPluginManager().getPlugin("Share");
 	}
 
@@ -56,10 +59,11 @@ public class ShareTest {
 	}
 
 	@Test
-	public void sinaTextIsCutToTheLimit() {
+	public void sinaTextIsCutToTheLimit() throws Exception {
 		String content = "面".repeat(150);
 		String link = "http://localhost/abc";
 		assertEquals(content.substring(0, 130) + link, share("1", content, "", link).mController.contents.get(SHARE_MEDIA.SINA).getShareContent());
+		assertEquals(link.repeat(15), share("1", "Soft", "", link.repeat(15)).mController.contents.get(SHARE_MEDIA.SINA).getShareContent());
 		assertEquals("Soft", share("1", "Soft", "", "").mController.contents.get(SHARE_MEDIA.SINA).getShareContent());
 	}
 
