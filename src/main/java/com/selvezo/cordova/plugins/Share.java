@@ -146,8 +146,8 @@ public class Share extends CordovaPlugin {
 		int length = 0;
 		for(int i = 0; i < s.length(); i++)
 		{
-			int ascii = Character.codePointAt(s, i);
-			if(ascii >= 0 && ascii <=255)
+			int codePoint = Character.codePointAt(s, i);
+			if(codePoint >= 0 && codePoint <=255)
 			length++;
 			else
 			length += 2;
