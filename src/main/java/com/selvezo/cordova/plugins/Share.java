@@ -124,7 +124,7 @@ public class Share extends CordovaPlugin {
 	                				}
 	                			}
 	                		};
-	                		ThreadShareCallback callback = new Share.ThreadShareCallback();
+	                		ThreadShareCallback callback = new ThreadShareCallback();
 	                		callback.setAcces_token(acces_token);
 	                		callback.setType(type);
 	                		callback.setId(id);
